@@ -248,6 +248,8 @@ public class ExcelArbeitspaketliste extends ExcelExport {
 				exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
 				exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
 				exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
+				exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
+				exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
 			}
 
 			// AP status and AP plan are hidden for virtual resources only. AP Ist below is also
