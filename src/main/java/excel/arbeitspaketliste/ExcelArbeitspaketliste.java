@@ -360,33 +360,36 @@ public class ExcelArbeitspaketliste extends ExcelExport {
 		// Excel öffnen
 		final ActiveXComponent excel = new ActiveXComponent("Excel.Application");
 
-		// Mappe beschaffen
-		final Dispatch workbooks = excel.getProperty("Workbooks").toDispatch();
-		// The path is the working directory joined with getDateiname.
-		final Dispatch work = Dispatch.call(workbooks, "Open",
-				new Object[] { System.getProperty("user.dir") + File.separator + exportToExcelMaker.getDateiname() })
-				.toDispatch();
+		// Releases COM even when opening or formatting fails, so the hidden Excel does not stay.
+		try {
+			// Mappe beschaffen
+			final Dispatch workbooks = excel.getProperty("Workbooks").toDispatch();
+			// The path is the working directory joined with getDateiname.
+			final Dispatch work = Dispatch.call(workbooks, "Open",
+					new Object[] { System.getProperty("user.dir") + File.separator + exportToExcelMaker.getDateiname() })
+					.toDispatch();
 
-		// Das ActiveSheet
-		final Dispatch sheet = Dispatch.get(work, "ActiveSheet").toDispatch();
+			// Das ActiveSheet
+			final Dispatch sheet = Dispatch.get(work, "ActiveSheet").toDispatch();
 
-		exportToExcelMaker.setPrintTitleRows(sheet, 1);
-		exportToExcelMaker.setAutoFilter(sheet, 0, spaltenanzahl);
-		exportToExcelMaker.setAutoSizeForColumn(sheet);
+			exportToExcelMaker.setPrintTitleRows(sheet, 1);
+			exportToExcelMaker.setAutoFilter(sheet, 0, spaltenanzahl);
+			exportToExcelMaker.setAutoSizeForColumn(sheet);
 
-		// Borders cover the full table, header and sum row included, from column 0 to
-		// spaltenanzahl - 1.
-		exportToExcelMaker.setBorderOnZellen(sheet, 0, 0, spaltenanzahl - 1, zeilenanzahl - 1, 2);
-		exportToExcelMaker.setBorderOnZellenAußen(sheet, 0, 0, spaltenanzahl - 1, zeilenanzahl - 1, 3);
+			// Borders cover the full table, header and sum row included, from column 0 to
+			// spaltenanzahl - 1.
+			exportToExcelMaker.setBorderOnZellen(sheet, 0, 0, spaltenanzahl - 1, zeilenanzahl - 1, 2);
+			exportToExcelMaker.setBorderOnZellenAußen(sheet, 0, 0, spaltenanzahl - 1, zeilenanzahl - 1, 3);
 
-		// Saves so the formatting applied through COM is kept in the file before Excel is made
-		// visible.
-		Dispatch.call(work, "Save");
+			// Saves so the formatting applied through COM is kept in the file before Excel is made
+			// visible.
+			Dispatch.call(work, "Save");
 
-		// Excel-Datei sichtbar machen
-		excel.setProperty("Visible", new Variant(true));
-
-		exportToExcelMaker.releaseExcel();
+			// Excel-Datei sichtbar machen
+			excel.setProperty("Visible", new Variant(true));
+		} finally {
+			exportToExcelMaker.releaseExcel();
+		}
 	}
 
 }
