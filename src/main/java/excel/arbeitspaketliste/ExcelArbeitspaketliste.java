@@ -197,7 +197,7 @@ public class ExcelArbeitspaketliste extends ExcelExport {
 							normalLeftStyle);
 
 					exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(),
-							Double.valueOf(xmlRessource.getPlanUnit()), stundenDezimalNormalStyle);
+							xmlRessource.getPlanUnit(), stundenDezimalNormalStyle);
 				} else {
 					exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
 					exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
@@ -208,7 +208,7 @@ public class ExcelArbeitspaketliste extends ExcelExport {
 				// Future resources show a dash instead of actual hours.
 				if (!ressourceType.equals("future_work_package_ressource"))
 					exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(),
-							Double.valueOf(xmlRessource.getCurrentValueUnit()), stundenDezimalNormalStyle);
+							xmlRessource.getCurrentValueUnit(), stundenDezimalNormalStyle);
 				else
 					exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
 
@@ -231,9 +231,9 @@ public class ExcelArbeitspaketliste extends ExcelExport {
 								xmlToObjectsArbeitspaketliste.getTranslation("überbucht"), stundenDezimalNormalStyle);
 					} else {
 						exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(),
-								Double.valueOf(xmlRessource.getStillToAchiveUnit()), stundenDezimalNormalStyle);
+								xmlRessource.getStillToAchiveUnit(), stundenDezimalNormalStyle);
 						exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(),
-								Double.valueOf(xmlRessource.getDegreeOfCompletionUnit()), doubleNormalRightStyle);
+								xmlRessource.getDegreeOfCompletionUnit(), doubleNormalRightStyle);
 					}
 				} else {
 					exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
@@ -260,7 +260,7 @@ public class ExcelArbeitspaketliste extends ExcelExport {
 						normalLeftStyle);
 
 				exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(),
-						Double.valueOf(arbeitspaket.getPlanUnit()), stundenDezimalNormalStyle);
+						arbeitspaket.getPlanUnit(), stundenDezimalNormalStyle);
 			} else {
 				exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
 				exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
@@ -269,7 +269,7 @@ public class ExcelArbeitspaketliste extends ExcelExport {
 			if (!ressourceType.equals("future_work_package_ressource")
 					&& !ressourceType.equals("virtual_work_package_ressource"))
 				exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(),
-						Double.valueOf(arbeitspaket.getCurrentValueUnit()), stundenDezimalNormalStyle);
+						arbeitspaket.getCurrentValueUnit(), stundenDezimalNormalStyle);
 			else
 				exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(), emptyValue, normalCenterStyle);
 
@@ -290,7 +290,7 @@ public class ExcelArbeitspaketliste extends ExcelExport {
 							xmlToObjectsArbeitspaketliste.getTranslation("überbucht"), doubleNormalRightStyle);
 				} else {
 					exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(),
-							Double.valueOf(arbeitspaket.getStillToAchiveUnit()), stundenDezimalNormalStyle);
+							arbeitspaket.getStillToAchiveUnit(), stundenDezimalNormalStyle);
 
 					exportToExcelMaker.writeCell(exportToExcelMaker.insertCell(),
 							arbeitspaket.getDegreeOfCompletionUnit(), doubleNormalRightStyle);
